@@ -111,7 +111,7 @@ public class FavouristList extends MyActivity {
 
         for (int i = 0; i < listData.size(); i++) {
             if (listData.get(i).getIs_favourist() == 1)
-                Selected.add(new Quote(i, listData.get(i).getBody(), listData.get(i).getIs_favourist(), listData.get(i).getName()));
+                Selected.add(new Quote(listData.get(i).getId(), listData.get(i).getBody(), listData.get(i).getIs_favourist(), listData.get(i).getName()));
         }
 
         // With no favourites no adapter is attached, so the list stays blank and only a toast is
