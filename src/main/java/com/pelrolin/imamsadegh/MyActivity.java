@@ -24,7 +24,7 @@ public class MyActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my);
-        mDrawer_layout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawer_layout = findViewById(R.id.drawer_layout);
         openFromDrawer(R.id.menu_home, ContentActivity.class);
         openFromDrawer(R.id.menu_favourites, FavouristList.class);
         openFromDrawer(R.id.menu_setting, SettingActivity.class);

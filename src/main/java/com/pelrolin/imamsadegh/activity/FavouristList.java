@@ -8,7 +8,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -65,10 +64,10 @@ public class FavouristList extends MyActivity {
             }
         });
 
-        PTAManager.getInstance(this).showPTAManagerBannerAd((ViewGroup) findViewById(R.id.Banner));
-        lv = (RecyclerView) findViewById(R.id.fi_ListView);
-        tv_empty = (TextView) findViewById(R.id.empty);
-        backing = (ImageView) findViewById(R.id.backp);
+        PTAManager.getInstance(this).showPTAManagerBannerAd(findViewById(R.id.Banner));
+        lv = findViewById(R.id.fi_ListView);
+        tv_empty = findViewById(R.id.empty);
+        backing = findViewById(R.id.backp);
 
         backing.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,7 +122,7 @@ public class FavouristList extends MyActivity {
             Toast.makeText(getApplicationContext(), "هیچ علاقه مندی وجود ندارد...", Toast.LENGTH_SHORT).show();
         }
         Typeface fontY = Typeface.createFromAsset(getApplicationContext().getAssets(), "Font.ttf");
-        TextView txt1 = (TextView) findViewById(R.id.txt1);
+        TextView txt1 = findViewById(R.id.txt1);
         txt1.setTypeface(fontY);
 
     }

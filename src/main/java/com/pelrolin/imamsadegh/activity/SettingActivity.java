@@ -60,9 +60,9 @@ public class SettingActivity extends AppCompatActivity {
         // The stored value is a font file name; an empty or unknown value leaves no button
         // checked.
         String x = ContentActivity.sp.getString("font", "");
-        RadioButton t1 = (RadioButton) findViewById(R.id.f1);
-        RadioButton t2 = (RadioButton) findViewById(R.id.f2);
-        RadioButton t3 = (RadioButton) findViewById(R.id.f3);
+        RadioButton t1 = findViewById(R.id.f1);
+        RadioButton t2 = findViewById(R.id.f2);
+        RadioButton t3 = findViewById(R.id.f3);
 
         switch (x) {
             case "Dinar.ttf":
@@ -81,31 +81,31 @@ public class SettingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        PTAManager.getInstance(this).showPTAManagerBannerAd((ViewGroup) findViewById(R.id.Banner));
+        PTAManager.getInstance(this).showPTAManagerBannerAd(findViewById(R.id.Banner));
         mAct = this;
         // This must run after setContentView, since it looks up the radio buttons.
         SettingFont();
         setStatusBarTranslucent(true);
-        font = (RadioGroup) findViewById(R.id.font);
+        font = findViewById(R.id.font);
 
         fontY = Typeface.createFromAsset(getApplicationContext().getAssets(), "Font.ttf");
 
         sharedPreference = getApplicationContext().getSharedPreferences("setting", Context.MODE_PRIVATE);
         editor = sharedPreference.edit();
 
-        TextView txt1 = (TextView) findViewById(R.id.txt1);
+        TextView txt1 = findViewById(R.id.txt1);
         txt1.setTypeface(fontY);
 
-        TextView txt2 = (TextView) findViewById(R.id.txt2);
+        TextView txt2 = findViewById(R.id.txt2);
         txt2.setTypeface(fontY);
 
-        TextView txt3 = (TextView) findViewById(R.id.txt3);
+        TextView txt3 = findViewById(R.id.txt3);
         txt3.setTypeface(fontY);
 
 
         // These listeners only preview the font on the sample text; nothing is stored until
         // savingChanges runs.
-        RadioButton f1 = (RadioButton) findViewById(R.id.f1);
+        RadioButton f1 = findViewById(R.id.f1);
         f1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,7 +114,7 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
 
-        RadioButton f2 = (RadioButton) findViewById(R.id.f2);
+        RadioButton f2 = findViewById(R.id.f2);
         f2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,7 +123,7 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
 
-        RadioButton f3 = (RadioButton) findViewById(R.id.f3);
+        RadioButton f3 = findViewById(R.id.f3);
         f3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,7 +132,7 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
 
-        ImageView back = (ImageView) findViewById(R.id.backp);
+        ImageView back = findViewById(R.id.backp);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,13 +140,13 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
 
-        example = (TextView) findViewById(R.id.example);
+        example = findViewById(R.id.example);
         example.setTypeface(fontY);
-        saving = (ImageView) findViewById(R.id.saving);
+        saving = findViewById(R.id.saving);
 
         // Size defaults to 16 when nothing is saved, which maps to progress 0.
         customSize = sharedPreference.getInt("Size", 16);
-        seeksize = (SeekBar) findViewById(R.id.seekBar1);
+        seeksize = findViewById(R.id.seekBar1);
         // Progress 0..10 maps to text sizes 16..26; a saved size of 20 gives progress 4.
         seeksize.setMax(10);
         saving.setOnClickListener(new View.OnClickListener() {
@@ -183,10 +183,10 @@ public class SettingActivity extends AppCompatActivity {
             DirectionUtils.changeActivity(SettingActivity.this, R.anim.slide_in_from_left, R.anim.slide_out_to_right, true, m);
         } else {
             Dialog dialog = showSingleOptionTextDialog(this);
-            TextView tvDialogHeading = (TextView) dialog.findViewById(R.id.tvDialogHeading);
-            TextView tvDialogText = (TextView) dialog.findViewById(R.id.tvDialogText);
-            TextView tvDialogSubmit = (TextView) dialog.findViewById(R.id.tvDialogSubmit);
-            TextView tvDialogdec = (TextView) dialog.findViewById(R.id.tvDialogdecline);
+            TextView tvDialogHeading = dialog.findViewById(R.id.tvDialogHeading);
+            TextView tvDialogText = dialog.findViewById(R.id.tvDialogText);
+            TextView tvDialogSubmit = dialog.findViewById(R.id.tvDialogSubmit);
+            TextView tvDialogdec = dialog.findViewById(R.id.tvDialogdecline);
 
             tvDialogHeading.setText("توجه");
             tvDialogHeading.setTypeface(fontY);
@@ -244,7 +244,7 @@ public class SettingActivity extends AppCompatActivity {
         editor.apply();
 
         int selectedId = font.getCheckedRadioButtonId();
-        RadioButton sel = (RadioButton) findViewById(selectedId);
+        RadioButton sel = findViewById(selectedId);
         if (sel != null) {
             // The font is saved as the checked button's text, and SettingFont compares that text
             // with a font file name, so the button labels must match those names.

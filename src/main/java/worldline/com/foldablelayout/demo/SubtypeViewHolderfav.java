@@ -185,12 +185,12 @@ public class SubtypeViewHolderfav extends RecyclerView.Adapter<SubtypeViewHolder
 
         public ViewHolder(View itemView, int viewType) {
             super(itemView);
-            mTextViewdetail = (TextView) itemView.findViewById(R.id.textview_detail);
-            mTextViewCover = (TextView) itemView.findViewById(R.id.textview_cover);
-            imageview_share = (ImageView) itemView.findViewById(R.id.imageview_share);
-            mImageViewCover = (ImageView) itemView.findViewById(R.id.imageview_cover);
-            cover = (RelativeLayout) itemView.findViewById(R.id.cover);
-            detail = (RelativeLayout) itemView.findViewById(R.id.detail);
+            mTextViewdetail = itemView.findViewById(R.id.textview_detail);
+            mTextViewCover = itemView.findViewById(R.id.textview_cover);
+            imageview_share = itemView.findViewById(R.id.imageview_share);
+            mImageViewCover = itemView.findViewById(R.id.imageview_cover);
+            cover = itemView.findViewById(R.id.cover);
+            detail = itemView.findViewById(R.id.detail);
         }
     }
 }

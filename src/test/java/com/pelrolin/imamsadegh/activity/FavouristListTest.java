@@ -39,7 +39,7 @@ public class FavouristListTest {
     }
 
     private static RecyclerView list(FavouristList screen) {
-        return (RecyclerView) screen.findViewById(R.id.fi_ListView);
+        return screen.findViewById(R.id.fi_ListView);
     }
 
     private static View card(FavouristList screen, int position) {

@@ -43,12 +43,12 @@ public class SettingActivityTest {
     @Test
     public void opensWithNothingChosenAndPreviewsWithoutStoring() {
         SettingActivity screen = open();
-        SeekBar size = (SeekBar) screen.findViewById(R.id.seekBar1);
+        SeekBar size = screen.findViewById(R.id.seekBar1);
         assertEquals(-1, ((RadioGroup) screen.findViewById(R.id.font)).getCheckedRadioButtonId());
         assertEquals(0, size.getProgress());
         assertEquals(10, size.getMax());
 
-        TextView example = (TextView) screen.findViewById(R.id.example);
+        TextView example = screen.findViewById(R.id.example);
         screen.findViewById(R.id.f3).performClick();
         assertEquals("Parastoo.ttf", font(example));
         size.setProgress(5);
@@ -88,7 +88,7 @@ public class SettingActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals("توجه", ((TextView) dialog.findViewById(R.id.tvDialogHeading)).getText().toString());
         assertEquals("تغییرات خود را ذخیره نکرده اید", ((TextView) dialog.findViewById(R.id.tvDialogText)).getText().toString());
-        TextView cancel = (TextView) dialog.findViewById(R.id.tvDialogdecline);
+        TextView cancel = dialog.findViewById(R.id.tvDialogdecline);
         assertEquals("لغو", cancel.getText().toString());
         cancel.performClick();
         assertFalse(dialog.isShowing());
@@ -99,7 +99,7 @@ public class SettingActivityTest {
         screen.findViewById(R.id.f1).performClick();
         screen.onBackPressed();
         dialog = ShadowDialog.getLatestDialog();
-        TextView save = (TextView) dialog.findViewById(R.id.tvDialogSubmit);
+        TextView save = dialog.findViewById(R.id.tvDialogSubmit);
         assertEquals("ذخیره", save.getText().toString());
         save.performClick();
         assertFalse(dialog.isShowing());
