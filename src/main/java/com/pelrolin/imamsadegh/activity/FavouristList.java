@@ -54,8 +54,7 @@ public class FavouristList extends MyActivity {
         View vi = inflater.inflate(R.layout.favourite_index, null, false);
         // Index 0 puts this content under the drawer panel, so the menu stays on top when opened.
         mDrawer_layout.addView(vi, 0);
-        ImageView menu;
-        menu = findViewById(R.id.menuu);
+        ImageView menu = findViewById(R.id.menuu);
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

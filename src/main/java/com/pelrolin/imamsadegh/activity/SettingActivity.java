@@ -109,8 +109,7 @@ public class SettingActivity extends AppCompatActivity {
         f1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Typeface font1 = Typeface.createFromAsset(getApplicationContext().getAssets(), "Dinar.ttf");
-                example.setTypeface(font1);
+                example.setTypeface(Typeface.createFromAsset(getApplicationContext().getAssets(), "Dinar.ttf"));
             }
         });
 
@@ -118,8 +117,7 @@ public class SettingActivity extends AppCompatActivity {
         f2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Typeface font2 = Typeface.createFromAsset(getApplicationContext().getAssets(), "Yekan.ttf");
-                example.setTypeface(font2);
+                example.setTypeface(Typeface.createFromAsset(getApplicationContext().getAssets(), "Yekan.ttf"));
             }
         });
 
@@ -127,8 +125,7 @@ public class SettingActivity extends AppCompatActivity {
         f3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Typeface font3 = Typeface.createFromAsset(getApplicationContext().getAssets(), "Parastoo.ttf");
-                example.setTypeface(font3);
+                example.setTypeface(Typeface.createFromAsset(getApplicationContext().getAssets(), "Parastoo.ttf"));
             }
         });
 
