@@ -43,8 +43,8 @@ public class FavouristList extends MyActivity {
     private DataHeper dataHeper;
     private int currentPostion = 0;
     private ImageButton btn_RemoveAll;
-    private List<Quote> Selected;
-    ImageView backing;
+    private List<Quote> favourites;
+    ImageView back;
     private ProgressDialog dialogLoading;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,9 +66,9 @@ public class FavouristList extends MyActivity {
         PTAManager.getInstance(this).showPTAManagerBannerAd(findViewById(R.id.Banner));
         lv = findViewById(R.id.fi_ListView);
         tv_empty = findViewById(R.id.empty);
-        backing = findViewById(R.id.backp);
+        back = findViewById(R.id.backp);
 
-        backing.setOnClickListener(new View.OnClickListener() {
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -90,7 +90,7 @@ public class FavouristList extends MyActivity {
         });
 
         listData = new ArrayList<>();
-        Selected = new ArrayList<>();
+        favourites = new ArrayList<>();
 
         dataHeper = new DataHeper(getApplicationContext());
         File database = getApplicationContext().getDatabasePath("data");
@@ -109,13 +109,13 @@ public class FavouristList extends MyActivity {
 
         for (int i = 0; i < listData.size(); i++) {
             if (listData.get(i).getIs_favourist() == 1)
-                Selected.add(new Quote(listData.get(i).getId(), listData.get(i).getBody(), listData.get(i).getIs_favourist(), listData.get(i).getName()));
+                favourites.add(new Quote(listData.get(i).getId(), listData.get(i).getBody(), listData.get(i).getIs_favourist(), listData.get(i).getName()));
         }
 
         // With no favourites no adapter is attached, so the list stays blank and only a toast is
         // shown.
-        if (Selected.size() > 0) {
-            adapter = new SubtypeViewHolderfav(Selected, this,dataHeper);
+        if (favourites.size() > 0) {
+            adapter = new SubtypeViewHolderfav(favourites, this,dataHeper);
             lv.setAdapter(adapter);
         } else {
             Toast.makeText(getApplicationContext(), "هیچ علاقه مندی وجود ندارد...", Toast.LENGTH_SHORT).show();

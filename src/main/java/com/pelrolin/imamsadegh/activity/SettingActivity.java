@@ -59,12 +59,12 @@ public class SettingActivity extends AppCompatActivity {
     public void SettingFont() {
         // The stored value is a font file name; an empty or unknown value leaves no button
         // checked.
-        String x = ContentActivity.sp.getString("font", "");
+        String savedFont = ContentActivity.sp.getString("font", "");
         RadioButton t1 = findViewById(R.id.f1);
         RadioButton t2 = findViewById(R.id.f2);
         RadioButton t3 = findViewById(R.id.f3);
 
-        switch (x) {
+        switch (savedFont) {
             case "Dinar.ttf":
                 t1.setChecked(true);
                 break;
